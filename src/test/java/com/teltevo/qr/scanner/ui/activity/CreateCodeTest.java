@@ -1,0 +1,137 @@
+package com.teltevo.qr.scanner.ui.activity;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.teltevo.qr.scanner.R;
+import com.teltevo.qr.scanner.TestSupport;
+import com.teltevo.qr.scanner.database.DBProxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J4: each creator type opens an empty form whose Save encodes, stores in tb_create and opens
+ * CreateResultActivity; a malformed email or URL is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreateCodeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetSingletons();
+    }
+
+    private ResultActivity openForm(String type) {
+        Intent intent = new Intent(app, ResultActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void fill(ResultActivity form, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            EditText field = form.findViewById((Integer) idsAndTexts[i]);
+            assertEquals("", field.getText().toString());
+            field.setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    /**
+     * Picks the time in the date-time picker that the label opens: OK takes its initial date.
+     */
+    private void pickTime(ResultActivity form, int labelId) {
+        click(form.findViewById(labelId));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(((TextView) form.findViewById(labelId)).getText().length() > 0);
+    }
+
+    @Test
+    public void createsEachTypeAndShowsIt() throws Exception {
+        Object[][] cases = {
+                {"Contact", new Object[]{R.id.edt_name, "Ann Lee", R.id.edt_email, "ann@example.com", R.id.edt_phone, "555", R.id.edt_address, "1 Main St"}, "Ann Lee", R.drawable.ic_contact, "#FA8D01"},
+                {"Email", new Object[]{R.id.edt_email, "bob@example.com", R.id.edt_subject, "Hi", R.id.edt_message, "Yo"}, "bob@example.com", R.drawable.ic_email, "#F75156"},
+                {"Telephone", new Object[]{R.id.edt_number, "5551234"}, "5551234", R.drawable.ic_tel, "#39796B"},
+                {"Event", new Object[]{R.id.edt_title, "Party", R.id.edt_location, "Hall", R.id.edt_description, "Fun"}, "Party", R.drawable.ic_event, "#9C27B0"},
+                {"Location", new Object[]{R.id.edt_lat, "10.5", R.id.edt_long, "-20.25"}, "10.5 -20.25", R.drawable.ic_location, "#FA8D01"},
+                {"Message", new Object[]{R.id.edt_phone, "555", R.id.edt_message, "hi: there"}, "hi: there", R.drawable.ic_message, "#7DC145"},
+                {"Url", new Object[]{R.id.edt_url, "https://example.com"}, "https://example.com", R.drawable.ic_url, "#fbc02d"},
+                {"Wifi", new Object[]{R.id.edt_ssid, "Home;Net", R.id.edt_password, "se:cret"}, "Home;Net", R.drawable.ic_wifi, "#0097a7"},
+                {"Text", new Object[]{R.id.edt_text, "hello"}, "hello", R.drawable.ic_text, "#888C98"},
+                // A product id in a QR code reads back as text.
+                {"Product", new Object[]{R.id.edt_product_id, "12345"}, "12345", R.drawable.ic_text, "#888C98"},
+        };
+        DBProxy db = DBProxy.getInstance(app);
+        for (Object[] c : cases) {
+            final ResultActivity form = openForm((String) c[0]);
+            fill(form, (Object[]) c[1]);
+            if (c[0].equals("Event")) {
+                pickTime(form, R.id.tv_begin_time);
+                pickTime(form, R.id.tv_end_time);
+            }
+            int before = db.getQRCreateList().size();
+            click(form.findViewById(R.id.tv_save));
+            TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+            assertEquals(before + 1, db.getQRCreateList().size());
+
+            Intent next = shadowOf(form).getNextStartedActivity();
+            assertEquals(CreateResultActivity.class.getName(), next.getComponent().getClassName());
+            CreateResultActivity shown = Robolectric.buildActivity(CreateResultActivity.class, next).setup().get();
+            String display = ((TextView) shown.findViewById(R.id.tv_display)).getText().toString();
+            assertTrue(c[0] + ": " + display, display.contains((String) c[2]));
+            assertEquals(c[3], shadowOf(((ImageView) shown.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+            assertEquals(Color.parseColor((String) c[4]),
+                    ((CardView) shown.findViewById(R.id.bg_icon)).getCardBackgroundColor().getDefaultColor());
+            assertTrue(((TextView) shown.findViewById(R.id.tv_created)).getText().toString()
+                    .matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
+            TestSupport.waitFor(() -> ((ImageView) shown.findViewById(R.id.img_qr)).getDrawable() != null);
+        }
+    }
+
+    @Test
+    public void malformedEmailOrUrlIsRefused() {
+        Object[][] cases = {
+                {"Email", R.id.edt_email, "not-an-email", R.string.email_invalid},
+                {"Contact", R.id.edt_email, "", R.string.email_invalid},
+                {"Url", R.id.edt_url, "not a url", R.string.url_invalid},
+        };
+        for (Object[] c : cases) {
+            ResultActivity form = openForm((String) c[0]);
+            fill(form, c[1], c[2]);
+            click(form.findViewById(R.id.tv_save));
+            assertEquals(app.getString((Integer) c[3]), ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, form.findViewById(R.id.tv_save).getVisibility());
+            assertEquals(View.GONE, form.findViewById(R.id.prg).getVisibility());
+            assertNull(shadowOf(form).getNextStartedActivity());
+        }
+        assertEquals(0, DBProxy.getInstance(app).getQRCreateList().size());
+    }
+}
