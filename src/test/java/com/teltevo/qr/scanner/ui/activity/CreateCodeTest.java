@@ -76,11 +76,12 @@ public class CreateCodeTest {
 
     @Test
     public void createsEachTypeAndShowsIt() throws Exception {
+        // Values hold the separators of their payload formats, which must come back whole.
         Object[][] cases = {
-                {"Contact", new Object[]{R.id.edt_name, "Ann Lee", R.id.edt_email, "ann@example.com", R.id.edt_phone, "555", R.id.edt_address, "1 Main St"}, "Ann Lee", R.drawable.ic_contact, "#FA8D01"},
+                {"Contact", new Object[]{R.id.edt_name, "Lee, Ann; Jr", R.id.edt_email, "ann@example.com", R.id.edt_phone, "555", R.id.edt_address, "1 Main St"}, "Lee, Ann; Jr", R.drawable.ic_contact, "#FA8D01"},
                 {"Email", new Object[]{R.id.edt_email, "bob@example.com", R.id.edt_subject, "Hi", R.id.edt_message, "Yo"}, "bob@example.com", R.drawable.ic_email, "#F75156"},
                 {"Telephone", new Object[]{R.id.edt_number, "5551234"}, "5551234", R.drawable.ic_tel, "#39796B"},
-                {"Event", new Object[]{R.id.edt_title, "Party", R.id.edt_location, "Hall", R.id.edt_description, "Fun"}, "Party", R.drawable.ic_event, "#9C27B0"},
+                {"Event", new Object[]{R.id.edt_title, "Party; 2, go", R.id.edt_location, "Hall", R.id.edt_description, "Fun"}, "Party; 2, go", R.drawable.ic_event, "#9C27B0"},
                 {"Location", new Object[]{R.id.edt_lat, "10.5", R.id.edt_long, "-20.25"}, "10.5 -20.25", R.drawable.ic_location, "#FA8D01"},
                 {"Message", new Object[]{R.id.edt_phone, "555", R.id.edt_message, "hi: there"}, "hi: there", R.drawable.ic_message, "#7DC145"},
                 {"Url", new Object[]{R.id.edt_url, "https://example.com"}, "https://example.com", R.drawable.ic_url, "#fbc02d"},
