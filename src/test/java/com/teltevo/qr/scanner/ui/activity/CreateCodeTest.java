@@ -7,12 +7,16 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.gson.Gson;
 import com.teltevo.qr.scanner.R;
 import com.teltevo.qr.scanner.TestSupport;
 import com.teltevo.qr.scanner.database.DBProxy;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,11 +71,18 @@ public class CreateCodeTest {
     }
 
     /**
-     * Picks the time in the date-time picker that the label opens: OK takes its initial date.
+     * Picks the time in the date-time picker that the label opens: OK takes its initial date, or
+     * the year, month, day, hour and minute given.
      */
-    private void pickTime(ResultActivity form, int labelId) {
+    private void pickTime(ResultActivity form, int labelId, int... at) {
         click(form.findViewById(labelId));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (at.length > 0) {
+            LinearLayout pickers = (LinearLayout) shadowOf(dialog).getView();
+            ((DatePicker) pickers.getChildAt(0)).updateDate(at[0], at[1], at[2]);
+            ((TimePicker) pickers.getChildAt(1)).setHour(at[3]);
+            ((TimePicker) pickers.getChildAt(1)).setMinute(at[4]);
+        }
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(((TextView) form.findViewById(labelId)).getText().length() > 0);
     }
@@ -114,6 +127,30 @@ public class CreateCodeTest {
             assertTrue(((TextView) shown.findViewById(R.id.tv_created)).getText().toString()
                     .matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
             TestSupport.waitFor(() -> ((ImageView) shown.findViewById(R.id.img_qr)).getDrawable() != null);
+        }
+    }
+
+    @Test
+    public void eventReadsBackAtThePickedTimeOffUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            final ResultActivity form = openForm("Event");
+            fill(form, R.id.edt_title, "Dentist");
+            pickTime(form, R.id.tv_begin_time, 2027, 0, 5, 12, 0);
+            pickTime(form, R.id.tv_end_time, 2027, 0, 5, 13, 30);
+            click(form.findViewById(R.id.tv_save));
+            TestSupport.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+            Intent open = new Intent(app, ResultActivity.class).putExtra("extra_qr",
+                    new Gson().toJson(DBProxy.getInstance(app).getQRCreateList().get(0).getResult()));
+            ResultActivity shown = Robolectric.buildActivity(ResultActivity.class, open).setup().get();
+            for (int id : new int[]{R.id.tv_begin_time, R.id.tv_end_time}) {
+                assertEquals(((TextView) form.findViewById(id)).getText().toString(),
+                        ((TextView) shown.findViewById(id)).getText().toString());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

@@ -36,6 +36,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Screen for an event QR code. When built with a QREvent it shows that event's fields read-only.
@@ -169,9 +170,9 @@ public class EventFragment extends BaseResultFragment {
     public void onSave() {
         LogUtil.i(TAG, "onSave()");
         // Compact date-time form: 8 date digits, a literal T, 6 time digits and a literal Z, 16
-        // characters in all. The fields come from the default time zone; the Z is just a
-        // character.
+        // characters in all. The fields are written in UTC, as the Z says.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         final String beginTime = format.format(mBeginDate);
         final String endTime = format.format(mEndDate);
         LogUtil.i(TAG, "onSave() " + beginTime);
