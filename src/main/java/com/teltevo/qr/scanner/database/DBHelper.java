@@ -98,8 +98,8 @@ public class DBHelper extends SQLiteOpenHelper {
                                 qrList.add(new QRModel().setId(id).setResult(result).setCreated(created));
                             } while (c.moveToNext());
                         }
-                        c.close();
                     }
+                    c.close();
                 }
             }
         }catch (Exception e) {
@@ -188,8 +188,8 @@ public class DBHelper extends SQLiteOpenHelper {
                                 qrList.add(new QRModel().setId(id).setResult(result).setCreated(created));
                             } while (c.moveToNext());
                         }
-                        c.close();
                     }
+                    c.close();
                 }
             }
         }catch (Exception e) {

@@ -260,7 +260,8 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
                         // uses the 24-hour clock. The default time zone applies.
                         SimpleDateFormat formatter = new SimpleDateFormat("dd MMMM yyyy, HH:mm");
                         // The zxing timestamps are milliseconds since the epoch, the unit Date
-                        // expects.
+                        // expects. An event with no end and no duration has an end of -1 and
+                        // shows no end time.
                         Date startdate = new Date(calendar.getStartTimestamp());
                         Date enddate = new Date(calendar.getEndTimestamp());
 
@@ -270,7 +271,7 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
                                         .setDescription(calendar.getDescription())
                                         .setLocation(calendar.getLocation())
                                         .setBeginTime(formatter.format(startdate))
-                                        .setEndTime(formatter.format(enddate))
+                                        .setEndTime(calendar.getEndTimestamp() < 0 ? "" : formatter.format(enddate))
                         );
 
                         getSupportFragmentManager().beginTransaction()

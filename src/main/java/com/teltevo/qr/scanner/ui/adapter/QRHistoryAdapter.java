@@ -93,9 +93,11 @@ public class QRHistoryAdapter extends RecyclerView.Adapter<QRHistoryAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query restores the full list object itself, not a copy.
+                // This runs on a worker thread, so the shown list is only replaced in
+                // publishResults. An empty query restores the full list object itself, not a copy.
+                ArrayList<QRModel> filtered;
                 if (charString.isEmpty()) {
-                    mQRModelListFiltered = mQRModelList;
+                    filtered = mQRModelList;
                 } else {
                     ArrayList<QRModel> filteredList = new ArrayList<>();
                     for (QRModel qrModel : mQRModelList) {
@@ -106,10 +108,10 @@ public class QRHistoryAdapter extends RecyclerView.Adapter<QRHistoryAdapter.View
                             filteredList.add(qrModel);
                         }
                     }
-                    mQRModelListFiltered = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mQRModelListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -171,11 +173,11 @@ public class QRHistoryAdapter extends RecyclerView.Adapter<QRHistoryAdapter.View
             // Set type
             ParsedResult parsedResult = ResultParser.parseResult(result);
             // ResultParser decides the type from the raw text, and each case casts to the matching
-            // ParsedResult subclass. Types with no case here, such as ISBN or VIN, leave the text,
-            // icon and colour from whatever this holder showed before.
+            // ParsedResult subclass. Types with no case here, such as ISBN or VIN, show as text.
             ParsedResultType type = parsedResult.getType();
             switch (type) {
                 case TEXT:
+                default:
                     // TEXT
                     QRText qrText = new QRText(result.getText());
                     tvDisplay.setText(qrText.getText());
@@ -284,13 +286,14 @@ public class QRHistoryAdapter extends RecyclerView.Adapter<QRHistoryAdapter.View
 
         /**
          * Looks up the item by the holder's current adapter position in the filtered list, which
-         * matches what onBindViewHolder shows. Removal is left to the listener; neither list is
-         * changed here.
+         * matches what onBindViewHolder shows. A row no longer in the list has no position and
+         * deletes nothing. Removal is left to the listener; neither list is changed here.
          */
         @OnClick(R.id.btn_delete)
         public void deleteQR() {
             // Call here delete item
-            mListener.onItemDelete(mQRModelListFiltered.get(getAdapterPosition()));
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                mListener.onItemDelete(mQRModelListFiltered.get(getAdapterPosition()));
         }
     }
 

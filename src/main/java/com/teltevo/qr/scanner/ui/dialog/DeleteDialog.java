@@ -40,8 +40,16 @@ public class DeleteDialog extends DialogFragment {
         mListener = listener;
     }
 
+    /**
+     * The system recreates the dialog through this constructor, without the listener, so that
+     * dialog closes.
+     */
+    public DeleteDialog() {
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mListener == null) dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_delete, null);

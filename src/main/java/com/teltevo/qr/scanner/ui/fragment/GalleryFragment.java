@@ -69,7 +69,7 @@ public class GalleryFragment extends Fragment {
                     try {
                         Bitmap bitmap;
                         // The bitmap is loaded before the decode task starts. An IOException skips
-                        // decoding entirely and only logs.
+                        // decoding entirely, logs and shows the decode-fail toast.
                         bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                         new DecodeBitmapQRTask(bitmap, new DecodeBitmapQRTask.Listener() {
                             @Override
@@ -106,6 +106,7 @@ public class GalleryFragment extends Fragment {
                     } catch (IOException e) {
                         e.printStackTrace();
                         LogUtil.e(TAG, "decode fail");
+                        Toast.makeText(getContext(), getString(R.string.toast_decode_fail), Toast.LENGTH_SHORT).show();
                     }
                 default:
                     break;

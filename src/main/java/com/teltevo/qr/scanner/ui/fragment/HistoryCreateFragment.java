@@ -55,6 +55,12 @@ public class HistoryCreateFragment extends BaseHistoryFragment implements Observ
         TAG = tag;
     }
 
+    /**
+     * The system recreates the fragment through this constructor; TAG keeps its last value.
+     */
+    public HistoryCreateFragment() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

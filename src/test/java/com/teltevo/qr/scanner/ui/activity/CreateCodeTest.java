@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4: each creator type opens an empty form whose Save encodes, stores in tb_create and opens
- * CreateResultActivity; a malformed email or URL is refused.
+ * CreateResultActivity; a malformed email or URL, or an event without its times, is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +160,8 @@ public class CreateCodeTest {
                 {"Email", R.id.edt_email, "not-an-email", R.string.email_invalid},
                 {"Contact", R.id.edt_email, "", R.string.email_invalid},
                 {"Url", R.id.edt_url, "not a url", R.string.url_invalid},
+                // An event whose times were never picked.
+                {"Event", R.id.edt_title, "Party", R.string.event_time_missing},
         };
         for (Object[] c : cases) {
             ResultActivity form = openForm((String) c[0]);

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -47,6 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,21 +197,32 @@ public class MainScreenTest {
         db.insertQRScan(code("other", "2026-12-01 09:00:00"));
         db.insertQRCreate(code("world created", "2026-12-01 10:00:00"));
         db.insertQRCreate(code("nothing", "2026-12-01 11:00:00"));
+        // A book's ISBN, a type that the list has no case for.
+        db.insertQRScan(new QRModel(new Result("9780201379624", null, null, BarcodeFormat.EAN_13), "2026-12-01 07:00:00"));
         MainActivity main = openHistory();
         EditText search = main.findViewById(R.id.edt_search);
 
         RecyclerView scans = list(main, 0);
+        // The filtering, which runs off the UI thread, leaves the shown list to publishResults.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((Filterable) scans.getAdapter()).getFilter(), "WORLD");
+        assertEquals(3, scans.getAdapter().getItemCount());
         search.setText("WORLD");
         TestSupport.waitFor(() -> scans.getAdapter().getItemCount() == 1);
         assertEquals("Hello World", shown(list(main, 0)).get(0));
+        // The row that showed "Hello World" now shows the ISBN's own text.
+        search.setText("978");
+        TestSupport.waitFor(() -> scans.getAdapter().getItemCount() == 1);
+        assertEquals("9780201379624", shown(list(main, 0)).get(0));
         search.setText("");
-        TestSupport.waitFor(() -> scans.getAdapter().getItemCount() == 2);
+        TestSupport.waitFor(() -> scans.getAdapter().getItemCount() == 3);
 
         RecyclerView creates = list(main, 1);
         search.setText("World");
         TestSupport.waitFor(() -> creates.getAdapter().getItemCount() == 1);
         assertEquals("world created", shown(list(main, 1)).get(0));
-        assertEquals(2, scans.getAdapter().getItemCount());
+        assertEquals(3, scans.getAdapter().getItemCount());
     }
 
     @Test
@@ -215,7 +230,17 @@ public class MainScreenTest {
         db.insertQRScan(code("one", "2026-12-01 08:00:00"));
         db.insertQRScan(code("two", "2026-12-01 09:00:00"));
         db.insertQRScan(code("three", "2026-12-01 10:00:00"));
-        MainActivity main = openHistory();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get().findViewById(R.id.btn_history));
+
+        // Turning the screen while the dialog asks closes it and keeps the row.
+        click(list(screen.get(), 0).getChildAt(0).findViewById(R.id.btn_delete));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = screen.get();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("delete"));
+        assertEquals(3, db.getQRScanList().size());
+        click(main.findViewById(R.id.btn_history));
 
         // Cancel keeps the row.
         click(list(main, 0).getChildAt(0).findViewById(R.id.btn_delete));
@@ -236,6 +261,12 @@ public class MainScreenTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, db.getQRScanList().size());
         assertEquals("one", db.getQRScanList().get(0).getResult().getText());
+
+        // A tap while the list refreshes, before its rows are laid out again, deletes nothing.
+        RecyclerView scans = list(main, 0);
+        scans.getAdapter().notifyDataSetChanged();
+        click(scans.getChildAt(0).findViewById(R.id.btn_delete));
+        assertEquals(1, db.getQRScanList().size());
     }
 
     @Test

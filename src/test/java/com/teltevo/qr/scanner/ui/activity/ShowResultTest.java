@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -72,6 +73,8 @@ public class ShowResultTest {
                 {"mailto:a@b.co?subject=Hi&body=Yo", EmailFragment.class, R.id.edt_subject, "Hi"},
                 {"BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20261217T101500Z\nDTEND:20261217T111500Z\nEND:VEVENT",
                         EventFragment.class, R.id.edt_title, "Party"},
+                // An event with no end and no duration shows no end time.
+                {"BEGIN:VEVENT\nSUMMARY:Party\nDTSTART:20261217T101500Z\nEND:VEVENT", EventFragment.class, R.id.tv_end_time, ""},
                 {"geo:10.5,-20.25", LocationFragment.class, R.id.edt_long, "-20.25"},
                 {"smsto:555:hello", MessageFragment.class, R.id.edt_message, "hello"},
                 {"tel:555", TelFragment.class, R.id.edt_number, "555"},
@@ -82,7 +85,7 @@ public class ShowResultTest {
         for (Object[] c : cases) {
             ResultActivity activity = open((String) c[0], BarcodeFormat.QR_CODE);
             assertEquals(c[1], activity.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass());
-            EditText field = activity.findViewById((Integer) c[2]);
+            TextView field = activity.findViewById((Integer) c[2]);
             assertEquals(c[3], field.getText().toString());
             assertFalse(field.isFocusable());
         }

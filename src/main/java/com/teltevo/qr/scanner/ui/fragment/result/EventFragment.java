@@ -65,8 +65,8 @@ public class EventFragment extends BaseResultFragment {
 
     private QREvent mQREvent;
     /**
-     * Set only by the two date pickers. onSave formats both, so both pickers must have been used
-     * before saving.
+     * Set only by the two date pickers. onSave formats both, so until both pickers have been used
+     * it refuses to save.
      */
     private Date mBeginDate, mEndDate;
 
@@ -169,6 +169,11 @@ public class EventFragment extends BaseResultFragment {
     @Override
     public void onSave() {
         LogUtil.i(TAG, "onSave()");
+        if (mBeginDate == null || mEndDate == null) {
+            Toast.makeText(getContext(), getString(R.string.event_time_missing), Toast.LENGTH_SHORT).show();
+            mListener.onCreateQRFail();
+            return;
+        }
         // Compact date-time form: 8 date digits, a literal T, 6 time digits and a literal Z, 16
         // characters in all. The fields are written in UTC, as the Z says.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
