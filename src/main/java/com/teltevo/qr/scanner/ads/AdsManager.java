@@ -28,14 +28,14 @@ public class AdsManager {
     public static InterstitialModel intersAds;
     private InterstitialAdListener adCloseListener;
     private static AdsManager instance;
-    private boolean mCount = false;
+    private boolean mIsShowTurn = false;
     private AdsManager(Context context) {
         mContext = context;
         AdListener adListener;
 
         // Interstitial Ads
-        InterstitialAd interAd1 = new InterstitialAd(mContext);
-        interAd1.setAdUnitId(mContext.getString(R.string.ad_interstitial_id));
+        InterstitialAd interstitialAd = new InterstitialAd(mContext);
+        interstitialAd.setAdUnitId(mContext.getString(R.string.ad_interstitial_id));
         adListener = new AdListener() {
             @Override
             public void onAdClosed() {
@@ -57,8 +57,8 @@ public class AdsManager {
                 }
             }
         };
-        interAd1.setAdListener(adListener);
-        intersAds = new InterstitialModel().setAd(interAd1).setShow(true);
+        interstitialAd.setAdListener(adListener);
+        intersAds = new InterstitialModel().setAd(interstitialAd).setShow(true);
 
     }
 
@@ -97,8 +97,8 @@ public class AdsManager {
     }
 
     private void loadInterstitialAd(InterstitialModel adsModel) {
-        AdRequest adRequestInterAd1 = new AdRequest.Builder().build();
-        adsModel.getAd().loadAd(adRequestInterAd1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adsModel.getAd().loadAd(adRequest);
     }
 
     private long getCurrentTime() {
@@ -149,12 +149,12 @@ public class AdsManager {
 
     private boolean canShowInterstitialAd(InterstitialModel adsModel) {
 
-        // mCount flips on every call, before the load check, so at most every second eligible call
-        // shows an ad. With an ad loaded, calls 1, 2 and 3 give true, false, true.
-        if (!mCount)
-            mCount = true;
+        // mIsShowTurn flips on every call, before the load check, so at most every second eligible
+        // call shows an ad. With an ad loaded, calls 1, 2 and 3 give true, false, true.
+        if (!mIsShowTurn)
+            mIsShowTurn = true;
         else
-            mCount = false;
-        return adsModel.getAd() != null && adsModel.getAd().isLoaded() && mCount;
+            mIsShowTurn = false;
+        return adsModel.getAd() != null && adsModel.getAd().isLoaded() && mIsShowTurn;
     }
 }

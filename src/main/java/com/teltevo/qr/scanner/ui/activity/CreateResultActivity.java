@@ -93,7 +93,7 @@ public class CreateResultActivity extends AppCompatActivity implements
      * Used as the request code for the storage permission request; onPermissionsGranted does not
      * check it.
      */
-    private int CAMERA_PERM = 1001;
+    private int STORAGE_PERM = 1001;
 
     @OnClick(R.id.btn_save)
     public void saveQRImage() {
@@ -177,38 +177,38 @@ public class CreateResultActivity extends AppCompatActivity implements
         // Types not listed here leave the text, icon and background at their layout defaults.
         switch (type) {
             case ADDRESSBOOK: {
-                AddressBookParsedResult parseResult2 = (AddressBookParsedResult) ResultParser.parseResult(result);
+                AddressBookParsedResult addressBook = (AddressBookParsedResult) ResultParser.parseResult(result);
                 QRContact qrContact = new QRContact()
-                        .setName(StringUtil.convertArrayToString(parseResult2.getNames()))
-                        .setAddress(StringUtil.convertArrayToString(parseResult2.getAddresses()))
-                        .setPhone(StringUtil.convertArrayToString(parseResult2.getPhoneNumbers()))
-                        .setEmail(StringUtil.convertArrayToString(parseResult2.getEmails()));
+                        .setName(StringUtil.convertArrayToString(addressBook.getNames()))
+                        .setAddress(StringUtil.convertArrayToString(addressBook.getAddresses()))
+                        .setPhone(StringUtil.convertArrayToString(addressBook.getPhoneNumbers()))
+                        .setEmail(StringUtil.convertArrayToString(addressBook.getEmails()));
                 tvDisplay.setText(qrContact.getName());
                 icon.setImageResource(R.drawable.ic_contact);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#FA8D01"));
             }
             break;
             case EMAIL_ADDRESS: {
-                EmailAddressParsedResult parseResult2 = (EmailAddressParsedResult) ResultParser.parseResult(result);
+                EmailAddressParsedResult email = (EmailAddressParsedResult) ResultParser.parseResult(result);
                 QREmail qrEmail = new QREmail()
-                        .setTo(StringUtil.convertArrayToString(parseResult2.getTos()))
-                        .setMessage(parseResult2.getBody())
-                        .setSubject(parseResult2.getSubject());
+                        .setTo(StringUtil.convertArrayToString(email.getTos()))
+                        .setMessage(email.getBody())
+                        .setSubject(email.getSubject());
                 tvDisplay.setText(qrEmail.getTo());
                 icon.setImageResource(R.drawable.ic_email);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#F75156"));
             }
             break;
             case CALENDAR: {
-                CalendarParsedResult parseResult2 = (CalendarParsedResult) ResultParser.parseResult(result);
+                CalendarParsedResult calendar = (CalendarParsedResult) ResultParser.parseResult(result);
                 // Event dates are shown day-only, so start and end times of day are dropped.
                 DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
                 // ZXing timestamps are epoch milliseconds, which Date takes directly.
-                Date beginTime = new Date(parseResult2.getStartTimestamp());
-                Date endTime = new Date(parseResult2.getEndTimestamp());
-                QREvent qrEvent = new QREvent().setTitle(parseResult2.getDisplayResult())
-                        .setDescription(parseResult2.getDescription())
-                        .setLocation(parseResult2.getLocation())
+                Date beginTime = new Date(calendar.getStartTimestamp());
+                Date endTime = new Date(calendar.getEndTimestamp());
+                QREvent qrEvent = new QREvent().setTitle(calendar.getDisplayResult())
+                        .setDescription(calendar.getDescription())
+                        .setLocation(calendar.getLocation())
                         .setBeginTime(formatter.format(beginTime))
                         .setEndTime(formatter.format(endTime));
                 tvDisplay.setText(qrEvent.getTitle());
@@ -217,10 +217,10 @@ public class CreateResultActivity extends AppCompatActivity implements
             }
             break;
             case GEO: {
-                GeoParsedResult parseResult2 = (GeoParsedResult) ResultParser.parseResult(result);
+                GeoParsedResult geo = (GeoParsedResult) ResultParser.parseResult(result);
                 QRLocation qrLocation = new QRLocation()
-                        .setLatitude(parseResult2.getLatitude() + "")
-                        .setLongitude(parseResult2.getLongitude() + "");
+                        .setLatitude(geo.getLatitude() + "")
+                        .setLongitude(geo.getLongitude() + "");
                 // Latitude and longitude are joined by one space, e.g. "10.5 106.7".
                 tvDisplay.setText(qrLocation.getLatitude() + " " + qrLocation.getLongitude());
                 icon.setImageResource(R.drawable.ic_location);
@@ -236,42 +236,42 @@ public class CreateResultActivity extends AppCompatActivity implements
             }
             break;
             case SMS: {
-                SMSParsedResult parseResult2 = (SMSParsedResult) ResultParser.parseResult(result);
+                SMSParsedResult sms = (SMSParsedResult) ResultParser.parseResult(result);
                 QRMessage qrMessage = new QRMessage()
-                        .setReceiver(StringUtil.convertArrayToString(parseResult2.getNumbers()))
-                        .setMessage(parseResult2.getBody());
+                        .setReceiver(StringUtil.convertArrayToString(sms.getNumbers()))
+                        .setMessage(sms.getBody());
                 tvDisplay.setText(qrMessage.getMessage());
                 icon.setImageResource(R.drawable.ic_message);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#7DC145"));
             }
             break;
             case TEL: {
-                TelParsedResult parseResult2 = (TelParsedResult) ResultParser.parseResult(result);
-                QRTel qrTel = new QRTel().setNumber(parseResult2.getNumber());
+                TelParsedResult tel = (TelParsedResult) ResultParser.parseResult(result);
+                QRTel qrTel = new QRTel().setNumber(tel.getNumber());
                 tvDisplay.setText(qrTel.getNumber());
                 icon.setImageResource(R.drawable.ic_tel);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#39796B"));
             }
             break;
             case URI: {
-                URIParsedResult parseResult2 = (URIParsedResult) ResultParser.parseResult(result);
-                QRUrl qrUrl = new QRUrl().setUrl(parseResult2.getURI());
+                URIParsedResult uri = (URIParsedResult) ResultParser.parseResult(result);
+                QRUrl qrUrl = new QRUrl().setUrl(uri.getURI());
                 tvDisplay.setText(qrUrl.getUrl());
                 icon.setImageResource(R.drawable.ic_url);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#fbc02d"));
             }
             break;
             case WIFI: {
-                WifiParsedResult parseResult2 = (WifiParsedResult) ResultParser.parseResult(result);
-                QRWifi qrWifi = new QRWifi().setSsid(parseResult2.getSsid()).setPassword(parseResult2.getPassword());
+                WifiParsedResult wifi = (WifiParsedResult) ResultParser.parseResult(result);
+                QRWifi qrWifi = new QRWifi().setSsid(wifi.getSsid()).setPassword(wifi.getPassword());
                 tvDisplay.setText(qrWifi.getSsid());
                 icon.setImageResource(R.drawable.ic_wifi);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#0097a7"));
             }
             break;
             case PRODUCT: {
-                ProductParsedResult parseResult2 = (ProductParsedResult) ResultParser.parseResult(result);
-                QRProduct qrProduct = new QRProduct().setProductID(parseResult2.getProductID());
+                ProductParsedResult product = (ProductParsedResult) ResultParser.parseResult(result);
+                QRProduct qrProduct = new QRProduct().setProductID(product.getProductID());
                 tvDisplay.setText(qrProduct.getProductID());
                 icon.setImageResource(R.drawable.ic_product);
                 bgIcon.setCardBackgroundColor(Color.parseColor("#d32f2f"));
@@ -311,7 +311,7 @@ public class CreateResultActivity extends AppCompatActivity implements
         } else {
             LogUtil.i(TAG, "request permisison");
             // On grant, saving continues through onPermissionsGranted rather than here.
-            EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), CAMERA_PERM, params);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage), STORAGE_PERM, params);
         }
     }
 

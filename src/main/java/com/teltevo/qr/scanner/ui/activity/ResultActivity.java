@@ -224,15 +224,15 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
                     case ADDRESSBOOK:
                         // An ADDRESSBOOK type is reported only by AddressBookParsedResult, so the
                         // cast matches the case. The same holds for each case below.
-                        final AddressBookParsedResult ad = (AddressBookParsedResult) ResultParser.parseResult(result);
+                        final AddressBookParsedResult addressBook = (AddressBookParsedResult) ResultParser.parseResult(result);
                         // Multi-valued fields such as several names or numbers are joined into one
                         // string each by StringUtil.
                         mFragment = ContactFragment.newInstance(
                                 new QRContact()
-                                        .setName(StringUtil.convertArrayToString(ad.getNames()))
-                                        .setAddress(StringUtil.convertArrayToString(ad.getAddresses()))
-                                        .setPhone(StringUtil.convertArrayToString(ad.getPhoneNumbers()))
-                                        .setEmail(StringUtil.convertArrayToString(ad.getEmails()))
+                                        .setName(StringUtil.convertArrayToString(addressBook.getNames()))
+                                        .setAddress(StringUtil.convertArrayToString(addressBook.getAddresses()))
+                                        .setPhone(StringUtil.convertArrayToString(addressBook.getPhoneNumbers()))
+                                        .setEmail(StringUtil.convertArrayToString(addressBook.getEmails()))
                         );
                         getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.frame_container, mFragment, "contact")
