@@ -31,12 +31,11 @@ public class AdsManager {
     private boolean mIsShowTurn = false;
     private AdsManager(Context context) {
         mContext = context;
-        AdListener adListener;
 
         // Interstitial Ads
         InterstitialAd interstitialAd = new InterstitialAd(mContext);
         interstitialAd.setAdUnitId(mContext.getString(R.string.ad_interstitial_id));
-        adListener = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();

@@ -39,9 +39,7 @@ import com.teltevo.qr.scanner.util.FileUtil;
 import com.teltevo.qr.scanner.util.LogUtil;
 import com.teltevo.qr.scanner.util.StringUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.AddressBookParsedResult;
@@ -114,8 +112,7 @@ public class CreateResultActivity extends AppCompatActivity implements
             public void onAdClosed() {
                 // Shares the temporary image from internal storage. The file must sit under a path
                 // the FileProvider with this authority exposes, or getUriForFile throws.
-                File file = getFilesDir();
-                file = new File(file, "tmp_qr.jpg");
+                File file = new File(getFilesDir(), "tmp_qr.jpg");
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // Lets the receiving app read the content Uri without storage permission of its
                 // own.
@@ -149,8 +146,6 @@ public class CreateResultActivity extends AppCompatActivity implements
         // The image comes from the temporary file, not the extra; the extra only carries the
         // result data and creation time.
         Bitmap tmpQR = FileUtil.getInstance(this).getTmpQR();
-        new RequestOptions()
-                .centerCrop();
         Glide.with(this).load(tmpQR).into(imgQR);
         QRModel model = new Gson().fromJson(getIntent().getStringExtra("extra_qr"), QRModel.class);
         Result result = model.getResult();
@@ -337,7 +332,7 @@ public class CreateResultActivity extends AppCompatActivity implements
         super.onResume();
         // Runs on every resume, including the return from the share chooser, so each return
         // reloads the banner and asks for another interstitial.
-        AdsManager.getInstance(this).showBannerAd((AdView) findViewById(R.id.banner_ads), new AdListener());
+        AdsManager.getInstance(this).showBannerAd(findViewById(R.id.banner_ads), new AdListener());
         AdsManager.getInstance(this).showInterstitialAd(AdsManager.intersAds, new InterstitialAdListener() {
             @Override
             public void onAdClosed() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -43,7 +42,6 @@ import com.teltevo.qr.scanner.ui.fragment.result.WifiFragment;
 import com.teltevo.qr.scanner.util.LogUtil;
 import com.teltevo.qr.scanner.util.StringUtil;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.AddressBookParsedResult;
@@ -132,7 +130,7 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
              * Empty form of the requested type, to be filled in and saved
              */
             if (getIntent().hasExtra("type")) {
-                ((LinearLayout) findViewById(R.id.footer)).setVisibility(View.GONE);
+                findViewById(R.id.footer).setVisibility(View.GONE);
                 // Form mode shows only the save action, and the copy and search footer stays
                 // hidden.
                 tvSave.setVisibility(View.VISIBLE);
@@ -208,7 +206,7 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
              * Show a scanned QR result, parsed by its type
              */
             else if (getIntent().hasExtra("extra_qr")) {
-                ((LinearLayout) findViewById(R.id.footer)).setVisibility(View.VISIBLE);
+                findViewById(R.id.footer).setVisibility(View.VISIBLE);
                 // Scan mode is the reverse of form mode: the footer actions are shown and there is
                 // no save button.
                 tvSave.setVisibility(View.GONE);
@@ -319,7 +317,7 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
 
                         mFragment = UrlFragment.newInstance(
                                 new QRUrl()
-                                        .setUrl((uri.getURI()))
+                                        .setUrl(uri.getURI())
                         );
 
                         getSupportFragmentManager().beginTransaction()
@@ -396,7 +394,7 @@ public class ResultActivity extends AppCompatActivity implements BaseResultFragm
         // Runs on every resume, including returning from other screens, so a banner and an
         // interstitial are requested each time. The empty onAdClosed means closing the
         // interstitial triggers nothing here.
-        AdsManager.getInstance(this).showBannerAd((AdView) findViewById(R.id.banner_ads), new AdListener());
+        AdsManager.getInstance(this).showBannerAd(findViewById(R.id.banner_ads), new AdListener());
         AdsManager.getInstance(this).showInterstitialAd(AdsManager.intersAds, new InterstitialAdListener() {
             @Override
             public void onAdClosed() {

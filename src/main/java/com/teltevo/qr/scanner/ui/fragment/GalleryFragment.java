@@ -67,10 +67,9 @@ public class GalleryFragment extends Fragment {
                     Uri uri = data.getData();
                     LogUtil.i(TAG, "uri: " + uri.toString());
                     try {
-                        Bitmap bitmap;
                         // The bitmap is loaded before the decode task starts. An IOException skips
                         // decoding entirely, logs and shows the decode-fail toast.
-                        bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
                         new DecodeBitmapQRTask(bitmap, new DecodeBitmapQRTask.Listener() {
                             @Override
                             public void onDecodeSuccess(Result result) {

@@ -130,7 +130,6 @@ public class ContactFragment extends BaseResultFragment {
 
                 @Override
                 public void onDecodeFail() {
-                    ;
                 }
             });
             // The record is stored, and onCreateQRSuccessful is called, only from onDecodeSuccess.

@@ -127,7 +127,6 @@ public class EmailFragment extends BaseResultFragment {
 
                 @Override
                 public void onDecodeFail() {
-                    ;
                 }
             });
             // The record is stored, and onCreateQRSuccessful is called, only from onDecodeSuccess.
